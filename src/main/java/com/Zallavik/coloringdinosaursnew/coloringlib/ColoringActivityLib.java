@@ -1,0 +1,261 @@
+package com.Zallavik.coloringdinosaursnew.coloringlib;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.Zallavik.coloringdinosaursnew.R;
+
+import g.AlertDialogBuilder;
+import g.AlertParams;
+
+import j1.NameFormatter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import p2.CanvasState;
+import p2.CanvasStateHolder;
+import p2.ConfirmClickListener;
+import p2.PendingTask;
+
+import q2.UndoHistory;
+
+import t5.TaskRunner;
+
+import z1.BitmapAdapter;
+
+/**
+ * Base activity for the coloring screen: loads the picture to color, wires the back, clear and
+ * undo buttons, and owns the bitmap of the canvasState2 state.
+ */
+public abstract class ColoringActivityLib extends SelectionPalette implements CanvasStateHolder {
+    public int picIndex;
+    public int adaptParam;
+    public int adaptMode;
+    public boolean invert = false;
+    public int sourceType = 0;
+    public static final int PICTURE = 0;
+    public ImageView overlay;
+    public TouchImageView touchImage;
+    public ImageView preview;
+    public CanvasState canvasState2;
+    public float scale;
+    public String assetPrefix;
+    public long timestamp;
+
+    public abstract void initLayout();
+
+    public int getDefaultColor() {
+        return Color.parseColor("#111111");
+    }
+
+    /**
+     * Builds the bitmap to color. sourceType PICTURE reads drawable "pic_<picIndex>"; any other
+     * value reads asset "<assetPrefix><picIndex>.png". The original is drawn centred on the
+     * adapted bitmap and then recycled, so only the returned bitmap stays live.
+     */
+    public final Bitmap loadPicture() {
+        Bitmap bmpAdapted, bmpOriginal;
+        Context context;
+
+        if (sourceType == PICTURE) {
+
+            Resources resources = this.getResources();
+            // getIdentifier returns 0 when no drawable of that name exists, and decodeResource
+            // then returns null, so bmpOriginal.getWidth() below throws.
+            int res = getResources().getIdentifier("pic_" + picIndex, "drawable", getPackageName());
+            boolean invert = this.invert;
+            int adaptParam = this.adaptParam;
+            int adaptMode = this.adaptMode;
+
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inScaled = false;
+            // A bounds-only pass fills outWidth and outHeight without allocating pixels. The
+            // centring below depends on these sizes being stored in BitmapAdapter first.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeResource(resources, res, options);
+            BitmapAdapter.imageHeight = options.outHeight;
+            BitmapAdapter.imageWidth = options.outWidth;
+
+            options.inSampleSize = 1;
+            options.inJustDecodeBounds = false;
+            // RGB_565 uses 2 bytes per pixel and has no alpha channel, half the memory of
+            // ARGB_8888.
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+
+            bmpOriginal = BitmapFactory.decodeResource(resources, res, options);
+
+            // The formatted strings are never used; these calls only compute the sizes.
+            String.format("bmpOriginal size = %sx%s, byteCount = %s", bmpOriginal.getWidth(), bmpOriginal.getHeight(), bmpOriginal.getByteCount() / 1024);
+
+            bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, adaptParam, adaptMode);
+            String.format("bmpAdapted size = %sx%s, byteCount = %s", bmpAdapted.getWidth(), bmpAdapted.getHeight(), bmpAdapted.getByteCount() / 1024);
+
+            // Move source bitmap to the middle
+            Canvas canvas = new Canvas(bmpAdapted);
+            // Integer offsets: a 1000x800 canvas holding a 600x500 image gives left 200 and top
+            // 150, so the destination is (200,150)-(800,650). When the difference is odd, division
+            // truncates and the image is stretched by one pixel.
+            int left = (int) (canvas.getWidth() - BitmapAdapter.imageWidth) / 2;
+            int top = (int) (canvas.getHeight() - BitmapAdapter.imageHeight) / 2;
+
+            canvas.drawBitmap(bmpOriginal,
+                    null,
+                    new RectF(left, top, canvas.getWidth() - left, canvas.getHeight() - top),
+                    null);
+
+            // Recycle only after drawBitmap has copied the pixels into bmpAdapted; if this moves
+            // any earlier, the draw fails.
+            bmpOriginal.recycle();
+
+            return bmpAdapted;
+
+        } else {
+
+            String name;
+            name = this.assetPrefix;
+            context = this.getApplicationContext();
+
+            String assetName = name + this.picIndex;
+
+            boolean invert = this.invert;
+            int adaptParam = this.adaptParam;
+            int adaptMode = this.adaptMode;
+
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inScaled = false;
+            options.inJustDecodeBounds = true;
+
+            // If the asset cannot be opened, the bounds are taken from the launcher background
+            // drawable, and the same fallback is used for the full decode, so size and pixels
+            // still come from one image.
+            try {
+                BitmapFactory.decodeStream(context.getAssets().open(assetName + ".png"), null, options);
+            } catch (IOException e) {
+                BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_background, options);
+            }
+            BitmapAdapter.imageHeight = options.outHeight;
+            BitmapAdapter.imageWidth = options.outWidth;
+
+            options.inSampleSize = 1;
+            options.inJustDecodeBounds = false;
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+
+            try {
+                bmpOriginal = BitmapFactory.decodeStream(context.getAssets().open(assetName + ".png"), null, options);
+            } catch (IOException e) {
+                bmpOriginal = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_background, options);
+            }
+
+            bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, adaptParam, adaptMode);
+            // Move source bitmap to the middle
+            Canvas canvas = new Canvas(bmpAdapted);
+            // Float offsets here keep the half pixel that the integer branch truncates, so the
+            // destination rectangle keeps the exact image size.
+            float left = (float) (canvas.getWidth() - BitmapAdapter.imageWidth) / 2;
+            float top = (float) (canvas.getHeight() - BitmapAdapter.imageHeight) / 2;
+
+            canvas.drawBitmap(bmpOriginal,
+                    null,
+                    new RectF(left, top, canvas.getWidth() - left, canvas.getHeight() - top),
+                    null);
+
+            bmpOriginal.recycle();
+
+            return bmpAdapted;
+        }
+    }
+
+
+
+    /**
+     * Shared by every instance. flushPending runs only element 0, and an empty list throws
+     * IndexOutOfBounds.
+     */
+    public static ArrayList pendingTasks;
+
+    public static void flushPending() {
+        if (pendingTasks != null) {
+            TaskRunner.run((PendingTask) pendingTasks.get(0));
+        }
+    }
+
+    /**
+     * Pending work is flushed before leaving so it is not dropped with the activity.
+     */
+    public void goBack(View view) {
+        flushPending();
+        onBackPressed();
+        finish();
+    }
+
+    public void clean(View view) {
+        flushPending();
+        AlertDialogBuilder builder = new AlertDialogBuilder(ColoringActivityLib.this);
+        AlertParams AlertParams = builder.params;
+        // The dialog text and buttons come from resources. The two listeners differ only by their
+        // int argument, 0 for yes and 1 for no.
+        AlertParams.message = AlertParams.context.getText(R.string.reset_message);
+        builder.setPositiveButton(R.string.reset_yes, new ConfirmClickListener(this, 0));
+        builder.setNegativeButton(R.string.reset_no, new ConfirmClickListener(this, 1));
+        builder.create().show();
+    }
+
+    /**
+     * Undo drops the newest history entry, if there is one, and redraws the whole canvas from what
+     * remains; with empty history it only redraws.
+     */
+    public void revert(View view) {
+        flushPending();
+        CanvasState canvasState = this.canvasState2;
+        TouchImageView touchImage = this.touchImage;
+        ArrayList arrayList = ((UndoHistory) canvasState.undo).history;
+        if (arrayList.size() != 0) {
+            arrayList.remove(arrayList.size() - 1);
+        }
+        touchImage.setImageBitmap(canvasState.toBitmap());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ((Bitmap) canvasState2.bitmap).recycle();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * Decodes star_0 through star_5 and replaces the canvasState2 list rather than appending to
+     * the existing one.
+     */
+    public final void loadStars() {
+        ArrayList<Bitmap> stars = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            Bitmap bmpStar = BitmapFactory.decodeResource(
+                    getResources(),
+                    getResources().getIdentifier(NameFormatter.format("star_", i), "drawable", getPackageName())
+            );
+            stars.add(bmpStar);
+        }
+        CanvasState canvasState = this.canvasState2;
+        ArrayList<Bitmap> newStars = new ArrayList<>();
+        canvasState.stars = newStars;
+        newStars.addAll(stars);
+    }
+
+    @Override
+    public final CanvasState getState() {
+        return canvasState2;
+    }
+
+}
