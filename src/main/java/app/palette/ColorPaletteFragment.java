@@ -12,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.activity.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.Zallavik.coloringdinosaursnew.R;
 
-import res.ResourceColors;
-import res.ThreadLocals;
 import text.IdFormatter;
 
 public class ColorPaletteFragment extends PaletteFragmentBase {
@@ -181,13 +180,12 @@ public class ColorPaletteFragment extends PaletteFragmentBase {
                         getActivity().getPackageName()
                 );
 
-                ThreadLocal tempValue = ThreadLocals.tempValue;
                 int colorValue;
 
                 // The theme-aware lookup exists only from API 23; older releases use the
                 // deprecated single-argument form.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    colorValue = ResourceColors.getColor(colorResources, colorId, null);
+                    colorValue = ResourcesCompat.getColor(colorResources, colorId, null);
                 } else {
                     colorValue = colorResources.getColor(colorId);
                 }

@@ -29,20 +29,23 @@ import textutil.TextJoiner;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import coloring.CanvasFitTask;
-import coloring.CanvasState;
 import coloring.ColoringSettings;
 import coloring.PalettePageListener;
 import coloring.PaletteAdapter;
-import coloring.PendingTask;
 
-import tasks.TaskRunner;
+import p2.CanvasState;
 
-import common.SoundManager;
+import support.PendingTask;
+
+import sound.TaskRunner;
+
+import services.SoundManager;
 
 import ui.ScreenHelper;
 
@@ -58,6 +61,14 @@ public class ColoringActivity extends ColoringActivityLib {
     public ImageView zoomButton;
     public ImageView soundOffButton;
     public ImageView soundOnButton;
+    public File savedFile;
+    public ImageView palettePrevButton;
+    public ImageView paletteNextButton;
+    public ViewPager palettePagerView;
+    public int paletteFragmentLayout;
+    public CanvasState paletteState;
+    public ImageView paletteLeftArrow;
+    public ImageView paletteRightArrow;
     /**
      * True means leaving this screen must not stop the music; it becomes false only when sound is
      * turned on here.
@@ -73,7 +84,7 @@ public class ColoringActivity extends ColoringActivityLib {
     }
 
     public final void updateSoundState() {
-        if (SoundManager.soundEnabled) {
+        if (SoundManager.soundOn) {
             soundOffButton.setVisibility(View.VISIBLE);
             soundOnButton.setVisibility(View.INVISIBLE);
             suppressMusic = false;
@@ -117,16 +128,12 @@ public class ColoringActivity extends ColoringActivityLib {
         palettePager = palettePagerView;
         // Keeps up to 12 pages on each side alive, so swiping does not rebuild palette fragments.
         palettePager.setOffscreenPageLimit(12);
-        PaletteAdapter adapter = new PaletteAdapter(this, this.k());
+        PaletteAdapter adapter = new PaletteAdapter(this, this.getSupportFragmentManager());
         palettePager.setAdapter(adapter);
         ViewPager pager = palettePager;
         PalettePageListener pageListener = new PalettePageListener(this, 0);
-        // register the page change listener on the pager
-        if (pager.U == null) {
-            pager.U = new ArrayList<>();
-        }
-        pager.U.add(pageListener);
-        initPalette();
+        pager.addOnPageChangeListener(pageListener);
+        setupPalette();
         touchImage = (TouchImageView) findViewById(R.id.coloringView);
         int marginTop = (int)this.getResources().getDimension(R.dimen.coloring_view_margin_top);
         int marginBottom = (int)this.getResources().getDimension(R.dimen.coloring_view_margin_bottom);
@@ -165,7 +172,6 @@ public class ColoringActivity extends ColoringActivityLib {
 
         String.format("Total memory = %s", Integer.valueOf((int)(Runtime.getRuntime().totalMemory() / 1024L)));
         Bitmap savedBitmap = null;
-        File savedFile;
         // The file name depends on whether a category prefix was passed:
         // "<sourceType>_pic_<picIndex>.png" or "pic_<picIndex>.png", both in the private "bitmaps"
         // folder.
@@ -209,20 +215,20 @@ public class ColoringActivity extends ColoringActivityLib {
         if (savedBitmap != null) {
             // The saved drawing is the working bitmap, and the original picture is passed as the
             // second argument.
-            canvasState = new CanvasState(savedBitmap, picture, this.getDefaultColor());
+            canvasState2 = new CanvasState(savedBitmap, picture, this.getDefaultColor());
         } else {
-            canvasState = new CanvasState(picture, picture, this.getDefaultColor());
+            canvasState2 = new CanvasState(picture, picture, this.getDefaultColor());
         }
 
         this.loadStars();
         int width = picture.getWidth();
         int height = picture.getHeight();
-        this.touchImage.setImageBitmap(canvasState.getBitmap());
+        this.touchImage.setImageBitmap(canvasState2.getBitmap());
         this.touchImage.setMaxZoom(25.0F);
         // Fitting is posted so it runs after the view has been laid out and has its size.
         this.touchImage.post(new CanvasFitTask(this, width, height));
         this.touchImage.setOnTouchListener(new o2_2(this,1));
-        ColoringSettings settings = (ColoringSettings) canvasState.settings;
+        ColoringSettings settings = (ColoringSettings) canvasState2.settings;
         settings.minDistance = this.minDistance;
         settings.outerRadius = this.outerRadius;
         settings.innerPadding = this.innerPadding;
@@ -232,18 +238,18 @@ public class ColoringActivity extends ColoringActivityLib {
         RelativeLayout rlBanner = findViewById(R.id.rl_banner);
         TextView txtAds = findViewById(R.id.txtAds);
         this.setupBannerAd(txtAds, rlBanner);
-        OnBackPressedDispatcher dispatcher = this.a();
+        OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         l0_2 backCallback = new l0_2(this, true, 1);
-        dispatcher.b(backCallback);
+        dispatcher.addCallback(backCallback);
     }
 
     public void onSoundOffClick(View view) {
-        SoundManager.soundEnabled = false;
+        SoundManager.soundOn = false;
         updateSoundState();
     }
 
     public void onSoundOnClick(View view) {
-        SoundManager.soundEnabled = true;
+        SoundManager.soundOn = true;
         updateSoundState();
     }
 
@@ -252,11 +258,33 @@ public class ColoringActivity extends ColoringActivityLib {
      * happens.
      */
     public void stickerScreen(View view) {
-        TaskRunner.run(PendingTask.CLICK);
+        TaskRunner.play(PendingTask.CLICK);
 
         ScreenHelper.prepare(this);
         new Thread(new h_2(this, 12)).start();
 
+    }
+
+    /**
+     * Writes the drawing as a PNG under the name that onCreate reads back.
+     */
+    public final void saveDrawing() {
+        try {
+            FileOutputStream stream = new FileOutputStream(savedFile);
+            canvasState2.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void setupPalette() {
+        restoreSelection();
+    }
+
+    @Override
+    public final void prepareNextPage() {
     }
 
     @Override

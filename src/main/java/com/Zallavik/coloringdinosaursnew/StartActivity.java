@@ -28,11 +28,11 @@ import privacy.ConsentParamsBuilder;
 
 import ads.StartMenuClickListener;
 
-import coloring.PendingTask;
+import support.PendingTask;
 
-import tasks.TaskRunner;
+import sound.TaskRunner;
 
-import common.SoundManager;
+import services.SoundManager;
 import common.ConsentUpdateListener;
 
 import callbacks.ConsentErrorListener;
@@ -90,9 +90,9 @@ public class StartActivity extends BaseActivity {
         if (AppOpenManagerNew.instance == null && MyApplication.instance != null) {
             new AppOpenManagerNew(MyApplication.instance);
         }
-        OnBackPressedDispatcher dispatcher = this.a();
+        OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         l0_2 backCallback = new l0_2(this, true, 2);
-        dispatcher.b(backCallback);
+        dispatcher.addCallback(backCallback);
 
         shareLayout   = findViewById(R.id.llShare);
         rateLayout    = findViewById(R.id.llRate);
@@ -106,17 +106,17 @@ public class StartActivity extends BaseActivity {
     }
 
     public void onSoundOffClick(View v) {
-        SoundManager.soundEnabled = false;
+        SoundManager.soundOn = false;
         updateSoundState();
     }
 
     public void onSoundOnClick(View v) {
-        SoundManager.soundEnabled = true;
+        SoundManager.soundOn = true;
         updateSoundState();
     }
 
     public final void updateSoundState() {
-        if (SoundManager.soundEnabled) {
+        if (SoundManager.soundOn) {
             soundOffButton.setVisibility(View.VISIBLE);
             soundOnButton.setVisibility(View.INVISIBLE);
             suppressMusic = false;
@@ -132,7 +132,7 @@ public class StartActivity extends BaseActivity {
     }
 
     public void goSelection(View v) {
-        TaskRunner.run(PendingTask.CLICK);
+        TaskRunner.play(PendingTask.CLICK);
         Intent intent = new Intent(this, SelectionActivity.class);
         // Set before leaving so that onPause keeps the music playing when moving to the selection
         // screen.

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 
 import com.Zallavik.coloringdinosaursnew.R;
 
-import g.AlertDialogBuilder;
-import g.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import j1.NameFormatter;
 
@@ -23,11 +22,12 @@ import java.util.ArrayList;
 import p2.CanvasState;
 import p2.CanvasStateHolder;
 import p2.ConfirmClickListener;
-import p2.PendingTask;
 
 import q2.UndoHistory;
 
-import t5.TaskRunner;
+import sound.TaskRunner;
+
+import support.PendingTask;
 
 import z1.BitmapAdapter;
 
@@ -183,7 +183,7 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
 
     public static void flushPending() {
         if (pendingTasks != null) {
-            TaskRunner.run((PendingTask) pendingTasks.get(0));
+            TaskRunner.play((PendingTask) pendingTasks.get(0));
         }
     }
 
@@ -198,11 +198,10 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
 
     public void clean(View view) {
         flushPending();
-        AlertDialogBuilder builder = new AlertDialogBuilder(ColoringActivityLib.this);
-        AlertParams AlertParams = builder.params;
+        AlertDialog.Builder builder = new AlertDialog.Builder(ColoringActivityLib.this);
         // The dialog text and buttons come from resources. The two listeners differ only by their
         // int argument, 0 for yes and 1 for no.
-        AlertParams.message = AlertParams.context.getText(R.string.reset_message);
+        builder.setMessage(R.string.reset_message);
         builder.setPositiveButton(R.string.reset_yes, new ConfirmClickListener(this, 0));
         builder.setNegativeButton(R.string.reset_no, new ConfirmClickListener(this, 1));
         builder.create().show();

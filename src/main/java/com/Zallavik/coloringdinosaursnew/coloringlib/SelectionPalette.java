@@ -174,8 +174,7 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
         // no page change follows.
         if (item < 12) {
             ViewPager pager = this.palettePager;
-            pager.y = false;
-            pager.u(item + 1, 0, true, false);
+            pager.setCurrentItem(item + 1, true);
         }
     }
 
@@ -183,8 +182,7 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
         int item = this.palettePager.getCurrentItem();
         if (item > 0) {
             ViewPager pager = this.palettePager;
-            pager.y = false;
-            pager.u(item - 1, 0, true, false);
+            pager.setCurrentItem(item - 1, true);
         }
     }
 
@@ -241,6 +239,13 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
         if (this.lastFragment != null) {
             this.lastFragment.getPickerButton().setBackgroundColor(color);
         }
+    }
+
+    /**
+     * Puts a picked colour at the front of the last page's colour history.
+     */
+    public void saveColorToHistory(int color) {
+        lastFragment.saveColorToHistory(color);
     }
 
     /**

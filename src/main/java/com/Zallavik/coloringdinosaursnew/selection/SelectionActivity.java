@@ -20,7 +20,6 @@ import com.Zallavik.coloringdinosaursnew.BaseFragmentActivity;
 import com.Zallavik.coloringdinosaursnew.ColoringActivity;
 import com.Zallavik.coloringdinosaursnew.R;
 
-import java.util.ArrayList;
 import java.util.Date;
 
 import ratingoptions.RateStore;
@@ -179,12 +178,8 @@ public class SelectionActivity extends BaseFragmentActivity {
 		pager.setCurrentItem(currentPage);
 
 		ActivityListener pageListener = new ActivityListener(this, 1);
-		// The pager's listener list is created lazily, so it is made here before adding; a new
-		// listener is added on each start.
-		if (pager.U == null) {
-			pager.U = new ArrayList<>();
-		}
-		pager.U.add(pageListener);
+		// A new listener is added on each start.
+		pager.addOnPageChangeListener(pageListener);
 
 	}
 

@@ -64,7 +64,7 @@ public class StickerScreenActivity extends BaseActivity {
 		backPhotoView.setZoom(1.01f);
 
 		RecyclerView rvHorizontalList = findViewById(R.id.rvHorizontalList);
-		rvHorizontalList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+		rvHorizontalList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		ArrayList<String> arrayList = new ArrayList<>();
 		// Sticker assets are read from stickers/1 through stickers/71; the adapter gets this list
 		// and the view they are added to.

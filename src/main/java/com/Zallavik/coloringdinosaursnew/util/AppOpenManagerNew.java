@@ -24,6 +24,10 @@ import services.AppOpenLoadCallback;
  */
 public class AppOpenManagerNew implements LifecycleObserver, Application.ActivityLifecycleCallbacks{
   /**
+   * The one manager of the process, set by the constructor.
+   */
+  public static AppOpenManagerNew instance;
+  /**
    * Static, so one loaded ad is shared across the whole process.
    */
   public static AppOpenAd appOpenAd;
@@ -42,10 +46,11 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
    */
   public AppOpenManagerNew(MyApplication application) {
     this.application = application;
+    instance = this;
     this.application.registerActivityLifecycleCallbacks(this);
     // Registers with the process lifecycle so onStart fires when the app comes to the foreground,
     // not for each activity.
-    ProcessLifecycleOwner.l.i.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   public final void loadAd() {

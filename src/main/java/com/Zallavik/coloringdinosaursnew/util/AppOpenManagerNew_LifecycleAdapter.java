@@ -1,15 +1,14 @@
 package com.Zallavik.coloringdinosaursnew.util;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import java.util.Map;
-
-import logging.ActionRequest;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Adapter for AppOpenManagerNew.
  */
-public class AppOpenManagerNew_LifecycleAdapter  {
+public class AppOpenManagerNew_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManagerNew appOpenManager;
 
@@ -20,22 +19,17 @@ public class AppOpenManagerNew_LifecycleAdapter  {
     /**
      * Calls onStart only for ON_START events; ON_ANY calls are ignored.
      */
-    public final void callMethods(Lifecycle.Event event, boolean onAny, ActionRequest logger) {
+    @Override
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-                // Skip the call if onStart was already delivered for this logger
-                Map calledMethods = (Map) logger.calledMethods;
-                // Bit 1 in the mask records that onStart has been called, so each logger gets at
-                // most one call.
-                Integer previous = (Integer) calledMethods.get("onStart");
-                int mask = previous != null ? previous : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                calledMethods.put("onStart", mask | 1);
-                if (alreadyCalled) {
+                // Skip the call if onStart was already delivered for this logger: bit 1 in the
+                // mask records that onStart has been called, so each logger gets at most one call.
+                if (!logger.approveCall("onStart", 1)) {
                     return;
                 }
             }

@@ -7,10 +7,8 @@ import androidx.multidex.MultiDexApplication;
 
 import com.Zallavik.coloringdinosaursnew.R;
 
-import theme.Dispatcher;
-import theme.Flushable;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -44,18 +42,8 @@ public class MyApplication extends MultiDexApplication {
         soundIds.put(PendingTask.CLICK, TaskRunner.soundPool.load(this, R.raw.click, 1));
         TaskRunner.soundIds.put(PendingTask.TWEET, TaskRunner.soundPool.load(this, R.raw.tweet, 1));
 
-        // Switch the default theme mode to 1 and re-apply it to every live delegate
-        if (Dispatcher.nightMode != 1) {
-            Dispatcher.nightMode = 1;
-            synchronized (Dispatcher.delegatesLock) {
-                for (WeakReference reference : (Iterable<WeakReference>) Dispatcher.delegates) {
-                    Dispatcher delegate = (Dispatcher) reference.get();
-                    if (delegate != null) {
-                        ((Flushable) delegate).applyNightMode(true, true);
-                    }
-                }
-            }
-        }
+        // Switch the default theme mode to 1 (never night) for every delegate
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         Arrays.fill(loadedFlags, Boolean.FALSE);
 

@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * What owns a ViewStateHolder.
+ */
+public interface ViewStateOwner {
+}

@@ -1,0 +1,9 @@
+package support;
+
+/**
+ * The short sounds that TaskRunner plays.
+ */
+public enum PendingTask {
+    CLICK,
+    TWEET
+}
