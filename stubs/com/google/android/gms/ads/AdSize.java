@@ -4,13 +4,5 @@ package com.google.android.gms.ads;
 /** Size of a banner ad, in dp. */
 public class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    public final int width;
-    public final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final AdSize BANNER = new AdSize();
 }

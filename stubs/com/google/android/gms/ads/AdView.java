@@ -9,20 +9,17 @@ import android.view.View;
 /** A banner view that never gets an ad. */
 public class AdView extends View {
 
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** No ad is ever shown, so the size and the unit are not used. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -6,15 +6,10 @@ import android.content.Context;
 /** Entry point of the consent SDK: gives the consent information. */
 public class zza {
 
-    private final Context context;
     private final zzj consentInformation = new zzj();
 
-    private zza(Context context) {
-        this.context = context;
-    }
-
     public static zza zza(Context context) {
-        return new zza(context);
+        return new zza();
     }
 
     /** Returns the consent information. */

@@ -29,8 +29,4 @@ public class zzj {
             }
         });
     }
-
-    public boolean isConsentFormAvailable() {
-        return false;
-    }
 }
