@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -87,6 +88,21 @@ public class ColoringTest {
         assertEquals(0, history().size());
     }
 
+    /** Two fingers, the second mirrored around the middle of the view. */
+    void pinch(int action, float x, float y) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = x;
+        at[0].y = y;
+        at[1].x = activity.touchImage.getWidth() - x;
+        at[1].y = y;
+        int count = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP ? 1 : 2;
+        activity.touchImage.dispatchTouchEvent(MotionEvent.obtain(0, time += 20, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    long time;
+
     void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,9 +139,19 @@ public class ColoringTest {
     }
 
     @Test
-    public void zoomButtonShowsWhileZoomedIn() {
+    public void aPinchZoomsWithoutFillingAndTheZoomButtonFitsThePicture() {
         View zoom = activity.findViewById(R.id.zoomBtn);
-        activity.touchImage.setZoom(3f);
+        float cx = activity.touchImage.getWidth() / 2f;
+        float cy = activity.touchImage.getHeight() / 2f;
+        pinch(MotionEvent.ACTION_DOWN, cx - 100, cy);
+        pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 100, cy);
+        for (int step = 1; step <= 10; step++) {
+            pinch(MotionEvent.ACTION_MOVE, cx - 100 - 20 * step, cy);
+        }
+        pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 300, cy);
+        pinch(MotionEvent.ACTION_UP, cx - 300, cy);
+        assertTrue(activity.touchImage.getCurrentZoom() > 2f);
+        assertEquals(0, history().size());
         assertEquals(View.VISIBLE, zoom.getVisibility());
         zoom.performClick();
         assertEquals(1f, activity.touchImage.getCurrentZoom(), 0f);
