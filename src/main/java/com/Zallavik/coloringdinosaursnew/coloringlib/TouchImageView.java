@@ -61,8 +61,7 @@ public class TouchImageView extends ImageView {
 
     public void setZoom(float newZoom) {
         float old = zoom;
-        zoom = newZoom;
-        applyZoom();
+        zoom = Math.max(minZoom, Math.min(maxZoom, newZoom));
         // The point in the middle of the view stays where it is.
         panX *= zoom / old;
         panY *= zoom / old;
