@@ -194,11 +194,8 @@ public class ColoringActivity extends ColoringActivityLib {
 
         // A missing or unreadable file is only logged; savedBitmap then stays null and the blank
         // picture is used instead.
-        try {
-            FileInputStream stream = new FileInputStream(savedFile);
+        try (FileInputStream stream = new FileInputStream(savedFile)) {
             savedBitmap = BitmapFactory.decodeStream(stream); // decoded bitmap from file (may be null)
-            // The stream is not closed if decoding throws.
-            stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -269,10 +266,8 @@ public class ColoringActivity extends ColoringActivityLib {
      * Writes the drawing as a PNG under the name that onCreate reads back.
      */
     public final void saveDrawing() {
-        try {
-            FileOutputStream stream = new FileOutputStream(savedFile);
+        try (FileOutputStream stream = new FileOutputStream(savedFile)) {
             canvasState2.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import j1.NameFormatter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import p2.CanvasState;
@@ -100,11 +101,11 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
 
             // Move source bitmap to the middle
             Canvas canvas = new Canvas(bmpAdapted);
-            // Integer offsets: a 1000x800 canvas holding a 600x500 image gives left 200 and top
-            // 150, so the destination is (200,150)-(800,650). When the difference is odd, division
-            // truncates and the image is stretched by one pixel.
-            int left = (int) (canvas.getWidth() - BitmapAdapter.imageWidth) / 2;
-            int top = (int) (canvas.getHeight() - BitmapAdapter.imageHeight) / 2;
+            // Float offsets: a 1000x800 canvas holding a 600x500 image gives left 200 and top
+            // 150, so the destination is (200,150)-(800,650); an odd difference keeps its half
+            // pixel, so the image keeps its exact size.
+            float left = (float) (canvas.getWidth() - BitmapAdapter.imageWidth) / 2;
+            float top = (float) (canvas.getHeight() - BitmapAdapter.imageHeight) / 2;
 
             canvas.drawBitmap(bmpOriginal,
                     null,
@@ -136,8 +137,8 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
             // If the asset cannot be opened, the bounds are taken from the launcher background
             // drawable, and the same fallback is used for the full decode, so size and pixels
             // still come from one image.
-            try {
-                BitmapFactory.decodeStream(context.getAssets().open(assetName + ".png"), null, options);
+            try (InputStream stream = context.getAssets().open(assetName + ".png")) {
+                BitmapFactory.decodeStream(stream, null, options);
             } catch (IOException e) {
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_background, options);
             }
@@ -148,8 +149,8 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-            try {
-                bmpOriginal = BitmapFactory.decodeStream(context.getAssets().open(assetName + ".png"), null, options);
+            try (InputStream stream = context.getAssets().open(assetName + ".png")) {
+                bmpOriginal = BitmapFactory.decodeStream(stream, null, options);
             } catch (IOException e) {
                 bmpOriginal = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_background, options);
             }
@@ -157,8 +158,8 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
             bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, adaptParam, adaptMode);
             // Move source bitmap to the middle
             Canvas canvas = new Canvas(bmpAdapted);
-            // Float offsets here keep the half pixel that the integer branch truncates, so the
-            // destination rectangle keeps the exact image size.
+            // Float offsets keep the half pixel of an odd difference, so the destination
+            // rectangle keeps the exact image size.
             float left = (float) (canvas.getWidth() - BitmapAdapter.imageWidth) / 2;
             float top = (float) (canvas.getHeight() - BitmapAdapter.imageHeight) / 2;
 

@@ -178,7 +178,8 @@ public class SelectionActivity extends BaseFragmentActivity {
 		pager.setCurrentItem(currentPage);
 
 		ActivityListener pageListener = new ActivityListener(this, 1);
-		// A new listener is added on each start.
+		// The listener of the last start is replaced, so only one listens.
+		pager.clearOnPageChangeListeners();
 		pager.addOnPageChangeListener(pageListener);
 
 	}

@@ -94,12 +94,9 @@ public class StickerScreenActivity extends BaseActivity {
 
 		Bitmap b = null;
 
-		FileInputStream fis = null;
 		// A missing or unreadable file leaves b null and the background empty instead of crashing.
-		try {
-			fis = new FileInputStream(mypath);
+		try (FileInputStream fis = new FileInputStream(mypath)) {
 			b = BitmapFactory.decodeStream(fis);
-			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
