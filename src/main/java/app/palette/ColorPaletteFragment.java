@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.h_2;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.Zallavik.coloringdinosaursnew.ColoringScreenTask;
 import com.Zallavik.coloringdinosaursnew.R;
 
 import text.IdFormatter;
@@ -197,7 +197,7 @@ public class ColorPaletteFragment extends PaletteFragmentBase {
             }
         }
 
-        new Thread(new h_2(this, 17)).start();
+        new Thread(new ColoringScreenTask(this, 17)).start();
         return view;
     }
 

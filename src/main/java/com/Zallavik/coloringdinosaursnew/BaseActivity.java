@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zallavik.coloringdinosaursnew.selection.SelectionActivity;
@@ -90,10 +89,10 @@ public class BaseActivity extends AppCompatActivity {
             ActionRequest action = (ActionRequest) pendingAction;
             switch (action.kind) {
                 // Kind 20 opens the sticker screen for the current picture; the target must unwrap
-                // to a ColoringActivity through two levels of h_2.
+                // to a ColoringActivity through two levels of ColoringScreenTask.
                 case 20: { // ColoringActivity → StickerScreenActivity
-                    h_2 holder = (h_2) action.target;
-                    ColoringActivity coloringActivity = (ColoringActivity) ((h_2) holder.e).e;
+                    ColoringScreenTask holder = (ColoringScreenTask) action.target;
+                    ColoringActivity coloringActivity = (ColoringActivity) ((ColoringScreenTask) holder.owner).owner;
                     Intent intent = new Intent(coloringActivity, StickerScreenActivity.class);
                     intent.putExtra("picI", coloringActivity.picIndex);
                     // Set before leaving so that ColoringActivity.onPause does not stop the music

@@ -16,9 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.h_2;
-import androidx.appcompat.widget.o2_2;
-import androidx.fragment.app.l0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Zallavik.coloringdinosaursnew.coloringlib.ColoringActivityLib;
@@ -224,7 +221,7 @@ public class ColoringActivity extends ColoringActivityLib {
         this.touchImage.setMaxZoom(25.0F);
         // Fitting is posted so it runs after the view has been laid out and has its size.
         this.touchImage.post(new CanvasFitTask(this, width, height));
-        this.touchImage.setOnTouchListener(new o2_2(this,1));
+        this.touchImage.setOnTouchListener(new ColoringTouchListener(this,1));
         ColoringSettings settings = (ColoringSettings) canvasState2.settings;
         settings.minDistance = this.minDistance;
         settings.outerRadius = this.outerRadius;
@@ -236,7 +233,7 @@ public class ColoringActivity extends ColoringActivityLib {
         TextView txtAds = findViewById(R.id.txtAds);
         this.setupBannerAd(txtAds, rlBanner);
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
-        l0_2 backCallback = new l0_2(this, true, 1);
+        BackCallback backCallback = new BackCallback(this, true, 1);
         dispatcher.addCallback(backCallback);
     }
 
@@ -251,14 +248,14 @@ public class ColoringActivity extends ColoringActivityLib {
     }
 
     /**
-     * The sticker screen is reached in a background thread; h_2 with code 12 decides what actually
-     * happens.
+     * The sticker screen is reached in a background thread; ColoringScreenTask with code 12 decides
+     * what actually happens.
      */
     public void stickerScreen(View view) {
         TaskRunner.play(PendingTask.CLICK);
 
         ScreenHelper.prepare(this);
-        new Thread(new h_2(this, 12)).start();
+        new Thread(new ColoringScreenTask(this, 12)).start();
 
     }
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.l0_2;
 
 import com.Zallavik.coloringdinosaursnew.selection.SelectionActivity;
 import com.Zallavik.coloringdinosaursnew.util.AppOpenManagerNew;
@@ -91,7 +90,7 @@ public class StartActivity extends BaseActivity {
             new AppOpenManagerNew(MyApplication.instance);
         }
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
-        l0_2 backCallback = new l0_2(this, true, 2);
+        BackCallback backCallback = new BackCallback(this, true, 2);
         dispatcher.addCallback(backCallback);
 
         shareLayout   = findViewById(R.id.llShare);

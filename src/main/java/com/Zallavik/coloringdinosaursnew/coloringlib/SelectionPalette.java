@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.h_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Zallavik.coloringdinosaursnew.BaseActivity;
+import com.Zallavik.coloringdinosaursnew.ColoringScreenTask;
 import com.Zallavik.coloringdinosaursnew.R;
 
 import p2.CanvasState;
@@ -264,8 +264,8 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
                 return;
             }
         }
-        // h_2 with argument 15 is the delayed callback posted for the retry.
-        new Handler().postDelayed(new h_2(this, 15), 100);
+        // ColoringScreenTask with argument 15 is the delayed callback posted for the retry.
+        new Handler().postDelayed(new ColoringScreenTask(this, 15), 100);
     }
 
     @Override public void onCreate(Bundle bundle) {

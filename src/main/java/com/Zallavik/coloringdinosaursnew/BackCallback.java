@@ -1,10 +1,8 @@
-package androidx.fragment.app;
+package com.Zallavik.coloringdinosaursnew;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
-
-import com.Zallavik.coloringdinosaursnew.ColoringActivity;
 
 import actions.ActionRequest;
 import navigation.SelectionHolder;
@@ -13,11 +11,11 @@ import navigation.SelectionHolder;
  * Back: kind 1 on the coloring screen saves the drawing, then goes back to the selection screen
  * after the interstitial; kind 2 on the start screen closes it.
  */
-public final class l0_2 extends OnBackPressedCallback {
+public final class BackCallback extends OnBackPressedCallback {
     public final Activity owner;
     public final int kind;
 
-    public l0_2(Activity owner, boolean enabled, int kind) {
+    public BackCallback(Activity owner, boolean enabled, int kind) {
         super(enabled);
         this.owner = owner;
         this.kind = kind;

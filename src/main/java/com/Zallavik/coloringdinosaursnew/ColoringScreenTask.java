@@ -1,6 +1,5 @@
-package androidx.activity;
+package com.Zallavik.coloringdinosaursnew;
 
-import com.Zallavik.coloringdinosaursnew.ColoringActivity;
 import com.Zallavik.coloringdinosaursnew.coloringlib.SelectionPalette;
 
 import actions.ActionRequest;
@@ -8,17 +7,17 @@ import app.palette.ColorPaletteFragment;
 
 /**
  * Small tasks of the coloring screen, chosen by kind:
- * 12 saves the drawing of the ColoringActivity e (in the background), then runs kind 13 on the UI
- * thread; 13 shows the interstitial with ActionRequest(20, this), e being the kind 12 task;
- * 15 selects the first swatch of the SelectionPalette e again;
- * 17 registers the ColorPaletteFragment e with its host as first, glitter or last page.
+ * 12 saves the drawing of the ColoringActivity owner (in the background), then runs kind 13 on the
+ * UI thread; 13 shows the interstitial with ActionRequest(20, this), owner being the kind 12 task;
+ * 15 selects the first swatch of the SelectionPalette owner again;
+ * 17 registers the ColorPaletteFragment owner with its host as first, glitter or last page.
  */
-public final class h_2 implements Runnable {
-    public final Object e;
+public final class ColoringScreenTask implements Runnable {
+    public final Object owner;
     public final int kind;
 
-    public h_2(Object e, int kind) {
-        this.e = e;
+    public ColoringScreenTask(Object owner, int kind) {
+        this.owner = owner;
         this.kind = kind;
     }
 
@@ -26,21 +25,21 @@ public final class h_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 12: {
-                ColoringActivity activity = (ColoringActivity) e;
+                ColoringActivity activity = (ColoringActivity) owner;
                 activity.saveDrawing();
-                activity.runOnUiThread(new h_2(this, 13));
+                activity.runOnUiThread(new ColoringScreenTask(this, 13));
                 break;
             }
             case 13: {
-                ColoringActivity activity = (ColoringActivity) ((h_2) e).e;
+                ColoringActivity activity = (ColoringActivity) ((ColoringScreenTask) owner).owner;
                 activity.showInterstitialAd(activity, new ActionRequest(20, this));
                 break;
             }
             case 15:
-                ((SelectionPalette) e).restoreSelection();
+                ((SelectionPalette) owner).restoreSelection();
                 break;
             default: {
-                ColorPaletteFragment fragment = (ColorPaletteFragment) e;
+                ColorPaletteFragment fragment = (ColorPaletteFragment) owner;
                 SelectionPalette host = (SelectionPalette) fragment.getActivity();
                 if (fragment.pageIndex == 0) {
                     host.firstFragment = fragment;

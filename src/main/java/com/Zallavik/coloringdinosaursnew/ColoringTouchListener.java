@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package com.Zallavik.coloringdinosaursnew;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -6,21 +6,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.Zallavik.coloringdinosaursnew.ColoringActivity;
-
 /**
  * Taps on the coloring view (kind 1, the only one the app makes): a tap, not a drag or a pinch,
  * is mapped through the view's image matrix to a pixel of the drawing, which the dropper picks or
  * a fill colours. It never consumes the touch, so the view still zooms and pans.
  */
-public final class o2_2 implements View.OnTouchListener {
+public final class ColoringTouchListener implements View.OnTouchListener {
     public final ColoringActivity activity;
     public final int kind;
     public float downX;
     public float downY;
     public boolean tap;
 
-    public o2_2(ColoringActivity activity, int kind) {
+    public ColoringTouchListener(ColoringActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
