@@ -36,7 +36,7 @@ import coloring.ColoringSettings;
 import coloring.PalettePageListener;
 import coloring.PaletteAdapter;
 
-import p2.CanvasState;
+import canvas.CanvasState;
 
 import support.PendingTask;
 

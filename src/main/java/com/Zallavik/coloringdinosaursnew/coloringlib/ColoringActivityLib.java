@@ -14,23 +14,23 @@ import com.Zallavik.coloringdinosaursnew.R;
 
 import androidx.appcompat.app.AlertDialog;
 
-import j1.NameFormatter;
+import naming.NameFormatter;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import p2.CanvasState;
-import p2.CanvasStateHolder;
-import p2.ConfirmClickListener;
+import canvas.CanvasState;
+import canvas.CanvasStateHolder;
+import canvas.ConfirmClickListener;
 
-import q2.UndoHistory;
+import undo.UndoHistory;
 
 import sound.TaskRunner;
 
 import support.PendingTask;
 
-import z1.BitmapAdapter;
+import bitmap.BitmapAdapter;
 
 /**
  * Base activity for the coloring screen: loads the picture to color, wires the back, clear and

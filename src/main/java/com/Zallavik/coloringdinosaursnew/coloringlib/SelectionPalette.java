@@ -12,9 +12,9 @@ import com.Zallavik.coloringdinosaursnew.BaseActivity;
 import com.Zallavik.coloringdinosaursnew.ColoringScreenTask;
 import com.Zallavik.coloringdinosaursnew.R;
 
-import p2.CanvasState;
-import p2.PaletteHost;
-import p2.PickerDialogFragment;
+import canvas.CanvasState;
+import canvas.PaletteHost;
+import canvas.PickerDialogFragment;
 
 import app.palette.PaletteFragmentBase;
 

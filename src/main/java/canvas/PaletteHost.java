@@ -1,4 +1,4 @@
-package p2;
+package canvas;
 
 /**
  * What the colour picker dialog calls on the screen that opened it.

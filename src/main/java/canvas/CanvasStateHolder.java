@@ -1,4 +1,4 @@
-package p2;
+package canvas;
 
 /**
  * The coloring screen as its touch view and fills see it.

@@ -1,4 +1,4 @@
-package q2;
+package undo;
 
 import java.util.ArrayList;
 

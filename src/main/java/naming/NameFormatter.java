@@ -1,4 +1,4 @@
-package j1;
+package naming;
 
 /**
  * Builds resource names such as "star_2" from a prefix and a number.

@@ -1,4 +1,4 @@
-package p2;
+package canvas;
 
 import android.content.DialogInterface;
 

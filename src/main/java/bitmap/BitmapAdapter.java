@@ -1,4 +1,4 @@
-package z1;
+package bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
