@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -110,26 +111,20 @@ public class ColoringActivity extends ColoringActivityLib {
         ColoringActivityLib.pendingTasks = new ArrayList<>(Arrays.asList(PendingTask.CLICK));
         this.palettePrevButton = (ImageView)this.findViewById(R.id.pal_prev);
         this.paletteNextButton = (ImageView)this.findViewById(R.id.pal_next);
-        ViewPager pagerView = (ViewPager)this.findViewById(R.id.pagerPalette);
-        palettePagerView = pagerView;
+        palettePagerView = (ViewPager)this.findViewById(R.id.pagerPalette);
         paletteFragmentLayout = R.layout.selection_palette_fragment;
-        CanvasState currentState = canvasState;
-        ImageView prevButton = this.palettePrevButton;
-        ImageView nextButton = this.paletteNextButton;
-        paletteState = currentState;
-        paletteLeftArrow = prevButton;
-        paletteRightArrow = nextButton;
-        this.getApplicationContext().getPackageName();
-        // 4 is View.INVISIBLE: the palette starts on page 0, so there is nothing to go back to.
-        prevButton.setVisibility(4);
+        paletteState = canvasState;
+        paletteLeftArrow = palettePrevButton;
+        paletteRightArrow = paletteNextButton;
+        // The palette starts on page 0, so there is nothing to go back to.
+        palettePrevButton.setVisibility(View.INVISIBLE);
         palettePager = palettePagerView;
         // Keeps up to 12 pages on each side alive, so swiping does not rebuild palette fragments.
         palettePager.setOffscreenPageLimit(12);
         PaletteAdapter adapter = new PaletteAdapter(this, this.getSupportFragmentManager());
         palettePager.setAdapter(adapter);
-        ViewPager pager = palettePager;
         PalettePageListener pageListener = new PalettePageListener(this, 0);
-        pager.addOnPageChangeListener(pageListener);
+        palettePager.addOnPageChangeListener(pageListener);
         setupPalette();
         touchImage = (TouchImageView) findViewById(R.id.coloringView);
         int marginTop = (int)this.getResources().getDimension(R.dimen.coloring_view_margin_top);
@@ -143,13 +138,12 @@ public class ColoringActivity extends ColoringActivityLib {
         int statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight;
         if (statusBarId > 0) {
-            resources = appContext.getResources();
             statusBarHeight = resources.getDimensionPixelSize(statusBarId);
         } else {
             statusBarHeight = 0;
         }
 
-        WindowManager windowManager = (WindowManager) appContext.getSystemService("window");
+        WindowManager windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -167,7 +161,6 @@ public class ColoringActivity extends ColoringActivityLib {
             this.sourceType = extras.getInt("nCategoryNumber");
         }
 
-        String.format("Total memory = %s", Integer.valueOf((int)(Runtime.getRuntime().totalMemory() / 1024L)));
         Bitmap savedBitmap = null;
         // The file name depends on whether a category prefix was passed:
         // "<sourceType>_pic_<picIndex>.png" or "pic_<picIndex>.png", both in the private "bitmaps"
@@ -178,14 +171,14 @@ public class ColoringActivity extends ColoringActivityLib {
             nameBuilder.append("_pic_");
             nameBuilder.append(this.picIndex);
             String fileName = TextJoiner.concat(nameBuilder.toString(), ".png");
-            File dir = this.getDir("bitmaps", 0);
+            File dir = this.getDir("bitmaps", Context.MODE_PRIVATE);
             savedFile = new File(dir, fileName);
         } else {
             StringBuilder nameBuilder = new StringBuilder();
             nameBuilder.append("pic_");
             nameBuilder.append(this.picIndex);
             String fileName = TextJoiner.concat(nameBuilder.toString(), ".png");
-            File dir = this.getDir("bitmaps", 0);
+            File dir = this.getDir("bitmaps", Context.MODE_PRIVATE);
             savedFile = new File(dir, fileName);
         }
 
@@ -204,7 +197,6 @@ public class ColoringActivity extends ColoringActivityLib {
             savedBitmap = savedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
 
-        String.format("Total memory = %s", Integer.valueOf((int)(Runtime.getRuntime().totalMemory() / 1024L)));
         Bitmap picture = this.loadPicture();
         if (savedBitmap != null) {
             // The saved drawing is the working bitmap, and the original picture is passed as the
@@ -222,13 +214,13 @@ public class ColoringActivity extends ColoringActivityLib {
         // Fitting is posted so it runs after the view has been laid out and has its size.
         this.touchImage.post(new CanvasFitTask(this, width, height));
         this.touchImage.setOnTouchListener(new ColoringTouchListener(this,1));
-        ColoringSettings settings = (ColoringSettings) canvasState2.settings;
+        ColoringSettings settings = canvasState2.settings;
         settings.minDistance = this.minDistance;
         settings.outerRadius = this.outerRadius;
         settings.innerPadding = this.innerPadding;
         settings.maxDistance = this.maxDistance;
-        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys control the music volume.
-        this.setVolumeControlStream(3);
+        // The hardware volume keys control the music volume.
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         RelativeLayout rlBanner = findViewById(R.id.rl_banner);
         TextView txtAds = findViewById(R.id.txtAds);
         this.setupBannerAd(txtAds, rlBanner);

@@ -24,8 +24,6 @@ import canvas.CanvasState;
 import canvas.CanvasStateHolder;
 import canvas.ConfirmClickListener;
 
-import undo.UndoHistory;
-
 import sound.TaskRunner;
 
 import support.PendingTask;
@@ -72,10 +70,6 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
             // getIdentifier returns 0 when no drawable of that name exists, and decodeResource
             // then returns null, so bmpOriginal.getWidth() below throws.
             int res = getResources().getIdentifier("pic_" + picIndex, "drawable", getPackageName());
-            boolean invert = this.invert;
-            int adaptParam = this.adaptParam;
-            int adaptMode = this.adaptMode;
-
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
             // A bounds-only pass fills outWidth and outHeight without allocating pixels. The
@@ -93,11 +87,7 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
 
             bmpOriginal = BitmapFactory.decodeResource(resources, res, options);
 
-            // The formatted strings are never used; these calls only compute the sizes.
-            String.format("bmpOriginal size = %sx%s, byteCount = %s", bmpOriginal.getWidth(), bmpOriginal.getHeight(), bmpOriginal.getByteCount() / 1024);
-
             bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, adaptParam, adaptMode);
-            String.format("bmpAdapted size = %sx%s, byteCount = %s", bmpAdapted.getWidth(), bmpAdapted.getHeight(), bmpAdapted.getByteCount() / 1024);
 
             // Move source bitmap to the middle
             Canvas canvas = new Canvas(bmpAdapted);
@@ -120,15 +110,9 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
 
         } else {
 
-            String name;
-            name = this.assetPrefix;
             context = this.getApplicationContext();
 
-            String assetName = name + this.picIndex;
-
-            boolean invert = this.invert;
-            int adaptParam = this.adaptParam;
-            int adaptMode = this.adaptMode;
+            String assetName = this.assetPrefix + this.picIndex;
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
@@ -214,19 +198,17 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
      */
     public void revert(View view) {
         flushPending();
-        CanvasState canvasState = this.canvasState2;
-        TouchImageView touchImage = this.touchImage;
-        ArrayList arrayList = ((UndoHistory) canvasState.undo).history;
+        ArrayList arrayList = canvasState2.undo.history;
         if (arrayList.size() != 0) {
             arrayList.remove(arrayList.size() - 1);
         }
-        touchImage.setImageBitmap(canvasState.toBitmap());
+        touchImage.setImageBitmap(canvasState2.toBitmap());
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((Bitmap) canvasState2.bitmap).recycle();
+        canvasState2.bitmap.recycle();
     }
 
     @Override

@@ -56,11 +56,7 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
     public boolean dropperActive = false;
 
     public int tabIndex;
-    public static final int defaultMode;
-
-    static {
-        defaultMode = 0;
-    }
+    public static final int defaultMode = 0;
 
     public abstract void setupPalette();
 
@@ -188,9 +184,8 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
 
     public void pickerPal(View view) {
         ColoringActivityLib.flushPending();
-        int i = this.currentColor;
         Bundle bundle = new Bundle();
-        PickerDialogFragment picker = new PickerDialogFragment(this, i);
+        PickerDialogFragment picker = new PickerDialogFragment(this, this.currentColor);
         picker.setArguments(bundle);
         picker.show(getSupportFragmentManager(), "ContentValues");
     }
@@ -210,7 +205,7 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
      * must already point at the new view, or the new view is unmarked too.
      */
     public final void applyColor(int color) {
-        Paint paint = (Paint) getState().paint;
+        Paint paint = getState().paint;
         paint.setColor(color);
         this.currentColor = color;
 
