@@ -150,8 +150,8 @@ public class ColoringActivity extends ColoringActivityLib {
         int screenWidth = size.x;
         // Available canvas height: for example, a screen height of 1920 minus a 72 status bar
         // minus margins of 100 and 100 gives 1648.
-        adaptMode = size.y - statusBarHeight - (marginTop + marginBottom);
-        adaptParam = screenWidth - (marginLeft + marginRight);
+        availableHeight = size.y - statusBarHeight - (marginTop + marginBottom);
+        availableWidth = screenWidth - (marginLeft + marginRight);
         invert = true;
         Bundle extras = this.getIntent().getExtras();
         // With no extras, picIndex, assetPrefix and sourceType keep their inherited values.

@@ -36,8 +36,8 @@ import bitmap.BitmapAdapter;
  */
 public abstract class ColoringActivityLib extends SelectionPalette implements CanvasStateHolder {
     public int picIndex;
-    public int adaptParam;
-    public int adaptMode;
+    public int availableWidth;
+    public int availableHeight;
     public boolean invert = false;
     public int sourceType = 0;
     public static final int PICTURE = 0;
@@ -87,7 +87,7 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
 
             bmpOriginal = BitmapFactory.decodeResource(resources, res, options);
 
-            bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, adaptParam, adaptMode);
+            bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, availableWidth, availableHeight);
 
             // Move source bitmap to the middle
             Canvas canvas = new Canvas(bmpAdapted);
@@ -139,7 +139,7 @@ public abstract class ColoringActivityLib extends SelectionPalette implements Ca
                 bmpOriginal = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_background, options);
             }
 
-            bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, adaptParam, adaptMode);
+            bmpAdapted = BitmapAdapter.adapt(invert, bmpOriginal, availableWidth, availableHeight);
             // Move source bitmap to the middle
             Canvas canvas = new Canvas(bmpAdapted);
             // Float offsets keep the half pixel of an odd difference, so the destination
