@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.activity.ColoringScreenTask;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.Zallavik.coloringdinosaursnew.ColoringScreenTask;
 import com.Zallavik.coloringdinosaursnew.R;
 
 import text.IdFormatter;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.ColoringScreenTask;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zallavik.coloringdinosaursnew.selection.SelectionActivity;

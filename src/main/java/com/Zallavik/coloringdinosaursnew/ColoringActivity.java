@@ -17,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.ColoringScreenTask;
+import androidx.appcompat.widget.ColoringTouchListener;
+import androidx.fragment.app.BackCallback;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Zallavik.coloringdinosaursnew.coloringlib.ColoringActivityLib;
@@ -37,7 +40,7 @@ import coloring.ColoringSettings;
 import coloring.PalettePageListener;
 import coloring.PaletteAdapter;
 
-import canvas.CanvasState;
+import p2.CanvasState;
 
 import support.PendingTask;
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.BackCallback;
 
 import com.Zallavik.coloringdinosaursnew.selection.SelectionActivity;
 import com.Zallavik.coloringdinosaursnew.util.AppOpenManagerNew;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import canvas.PickerDialogFragment;
+import p2.PickerDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaletteTest {

@@ -14,21 +14,21 @@ import com.Zallavik.coloringdinosaursnew.R;
 
 import androidx.appcompat.app.AlertDialog;
 
-import naming.NameFormatter;
+import j1.NameFormatter;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import canvas.CanvasState;
-import canvas.CanvasStateHolder;
-import canvas.ConfirmClickListener;
+import p2.CanvasState;
+import p2.CanvasStateHolder;
+import p2.ConfirmClickListener;
 
 import sound.TaskRunner;
 
 import support.PendingTask;
 
-import bitmap.BitmapAdapter;
+import z1.BitmapAdapter;
 
 /**
  * Base activity for the coloring screen: loads the picture to color, wires the back, clear and

@@ -6,15 +6,15 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.ColoringScreenTask;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Zallavik.coloringdinosaursnew.BaseActivity;
-import com.Zallavik.coloringdinosaursnew.ColoringScreenTask;
 import com.Zallavik.coloringdinosaursnew.R;
 
-import canvas.CanvasState;
-import canvas.PaletteHost;
-import canvas.PickerDialogFragment;
+import p2.CanvasState;
+import p2.PaletteHost;
+import p2.PickerDialogFragment;
 
 import app.palette.PaletteFragmentBase;
 

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-import canvas.CanvasStateHolder;
+import p2.CanvasStateHolder;
 
 /**
  * An ImageView that shows its whole picture at zoom 1 and zooms with a pinch (between minZoom and

@@ -1,4 +1,4 @@
-package undo;
+package q2;
 
 import java.util.ArrayList;
 

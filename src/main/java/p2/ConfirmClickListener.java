@@ -1,4 +1,4 @@
-package canvas;
+package p2;
 
 import android.content.DialogInterface;
 

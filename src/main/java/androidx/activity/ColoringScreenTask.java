@@ -1,5 +1,6 @@
-package com.Zallavik.coloringdinosaursnew;
+package androidx.activity;
 
+import com.Zallavik.coloringdinosaursnew.ColoringActivity;
 import com.Zallavik.coloringdinosaursnew.coloringlib.SelectionPalette;
 
 import actions.ActionRequest;

@@ -1,4 +1,4 @@
-package canvas;
+package p2;
 
 /**
  * The coloring screen as its touch view and fills see it.

@@ -1,4 +1,4 @@
-package bitmap;
+package z1;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

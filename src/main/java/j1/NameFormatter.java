@@ -1,4 +1,4 @@
-package naming;
+package j1;
 
 /**
  * Builds resource names such as "star_2" from a prefix and a number.

@@ -1,8 +1,10 @@
-package com.Zallavik.coloringdinosaursnew;
+package androidx.fragment.app;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
+
+import com.Zallavik.coloringdinosaursnew.ColoringActivity;
 
 import actions.ActionRequest;
 import navigation.SelectionHolder;

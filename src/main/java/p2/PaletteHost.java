@@ -1,4 +1,4 @@
-package canvas;
+package p2;
 
 /**
  * What the colour picker dialog calls on the screen that opened it.

@@ -1,10 +1,12 @@
-package com.Zallavik.coloringdinosaursnew;
+package androidx.appcompat.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+
+import com.Zallavik.coloringdinosaursnew.ColoringActivity;
 
 /**
  * Taps on the coloring view (kind 1, the only one the app makes): a tap, not a drag or a pinch,

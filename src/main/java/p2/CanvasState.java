@@ -1,4 +1,4 @@
-package canvas;
+package p2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import undo.UndoHistory;
+import q2.UndoHistory;
 
 /**
  * The picture being coloured: a working bitmap, the paint whose colour fills use, and the history
