@@ -169,16 +169,14 @@ public abstract class SelectionPalette extends BaseActivity implements PaletteHo
         // The pager stops at item 12, so prepareNextPage still runs on the last page even though
         // no page change follows.
         if (item < 12) {
-            ViewPager pager = this.palettePager;
-            pager.setCurrentItem(item + 1, true);
+            this.palettePager.setCurrentItem(item + 1, true);
         }
     }
 
     public void prevPal(View view) {
         int item = this.palettePager.getCurrentItem();
         if (item > 0) {
-            ViewPager pager = this.palettePager;
-            pager.setCurrentItem(item - 1, true);
+            this.palettePager.setCurrentItem(item - 1, true);
         }
     }
 

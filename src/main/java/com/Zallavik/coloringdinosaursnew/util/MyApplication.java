@@ -38,8 +38,8 @@ public class MyApplication extends MultiDexApplication {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build())
                 .setMaxStreams(1).build();
-        HashMap soundIds = TaskRunner.soundIds = new HashMap<>();
-        soundIds.put(PendingTask.CLICK, TaskRunner.soundPool.load(this, R.raw.click, 1));
+        TaskRunner.soundIds = new HashMap<>();
+        TaskRunner.soundIds.put(PendingTask.CLICK, TaskRunner.soundPool.load(this, R.raw.click, 1));
         TaskRunner.soundIds.put(PendingTask.TWEET, TaskRunner.soundPool.load(this, R.raw.tweet, 1));
 
         // Switch the default theme mode to 1 (never night) for every delegate
